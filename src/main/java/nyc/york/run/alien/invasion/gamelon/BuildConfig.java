@@ -1,0 +1,5 @@
+package nyc.york.run.alien.invasion.gamelon;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
