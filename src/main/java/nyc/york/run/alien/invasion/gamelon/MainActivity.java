@@ -169,19 +169,19 @@ public class MainActivity extends UnityPlayerActivity {
 					if(mUnityView == null)
 					{
 						View rootView = null;
-						UnityPlayer qcarView = null;
+						UnityPlayer unityView = null;
 
 						rootView = findViewById(android.R.id.content);
-						qcarView = findQCARView(rootView);
+						unityView = findUnityView(rootView);
 
-						if(qcarView != null)
+						if(unityView != null)
 						{
-							ViewGroup qcarParentView = (ViewGroup)qcarView.getParent();
+							ViewGroup unityParentView = (ViewGroup)unityView.getParent();
 
 							View myView = getLayoutInflater().inflate(R.layout.activity_main, null);
 							// The layout is added as a sibling of the UnityPlayer in the same
 							// parent.
-							qcarParentView.addView(myView);
+							unityParentView.addView(myView);
 
 							mPlusOneMediumButton = (PlusOneButton) findViewById(R.id.plus_one_medium_button);
 							
@@ -190,7 +190,7 @@ public class MainActivity extends UnityPlayerActivity {
 							}
 							mPlusOneMediumButton.initialize(URL, PLUS_ONE_REQUEST_CODE);
 
-							mUnityView = qcarView;
+							mUnityView = unityView;
 						}
 					}
 				}
@@ -200,7 +200,7 @@ public class MainActivity extends UnityPlayerActivity {
 		/**
 		 * Depth-first search that returns the first UnityPlayer found, or null if there is none.
 		 */
-		private UnityPlayer findQCARView(View view) {
+		private UnityPlayer findUnityView(View view) {
 			UnityPlayer foundView = null;
 
 			if(view instanceof UnityPlayer)
@@ -210,7 +210,7 @@ public class MainActivity extends UnityPlayerActivity {
 			{
 				ViewGroup vg = (ViewGroup)view;
 				for(int i = 0; i < vg.getChildCount(); i++)
-					if((foundView = findQCARView(vg.getChildAt(i))) != null)
+					if((foundView = findUnityView(vg.getChildAt(i))) != null)
 						break;
 			}
 
