@@ -33,7 +33,6 @@ public class MainActivity extends UnityPlayerActivity {
 	int adcount  = 0;
 	boolean alternate = true;
 	private InterstitialAd interstitial;
-	private boolean done;
 	private TextView mytv;
 
 	/**
@@ -185,9 +184,6 @@ public class MainActivity extends UnityPlayerActivity {
 
 							mPlusOneMediumButton = (PlusOneButton) findViewById(R.id.plus_one_medium_button);
 							
-							done = true;
-							if(done) {
-							}
 							mPlusOneMediumButton.initialize(URL, PLUS_ONE_REQUEST_CODE);
 
 							mUnityView = unityView;
