@@ -167,11 +167,8 @@ public class MainActivity extends UnityPlayerActivity {
 				public void run() {
 					if(mUnityView == null)
 					{
-						View rootView = null;
-						UnityPlayer unityView = null;
-
-						rootView = findViewById(android.R.id.content);
-						unityView = findUnityView(rootView);
+						View rootView = findViewById(android.R.id.content);
+						UnityPlayer unityView = findUnityView(rootView);
 
 						if(unityView != null)
 						{
@@ -182,7 +179,7 @@ public class MainActivity extends UnityPlayerActivity {
 							// parent.
 							unityParentView.addView(myView);
 
-							mPlusOneMediumButton = (PlusOneButton) findViewById(R.id.plus_one_medium_button);
+							mPlusOneMediumButton = findViewById(R.id.plus_one_medium_button);
 							
 							mPlusOneMediumButton.initialize(URL, PLUS_ONE_REQUEST_CODE);
 
